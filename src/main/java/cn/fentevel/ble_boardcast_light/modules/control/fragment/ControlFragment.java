@@ -845,12 +845,11 @@ public class ControlFragment extends AbsBaseFragment<ControlFragmentPresenter> i
                     initUi();
                 }
                 break;
-            // controlRgbOpen is called in both branches. The presenter is not told which state was
-            // chosen.
+            // Switches the RGB power: off sends controlRgbClose, on sends controlRgbOpen.
             case R.id.tv_rgb_open:
                 if (MainActivity.curControlRoom.isRgbOpen()) {
                     MainActivity.curControlRoom.setRgbOpen(false);
-                    presenter.controlRgbOpen();
+                    presenter.controlRgbClose();
                     initUi();
                 } else {
                     MainActivity.curControlRoom.setRgbOpen(true);
