@@ -88,7 +88,7 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
         blueUtils = new BlueUtils();
         blueUtils.getInitialization(getContext());
         //首先判断手机是否支持蓝牙设备
-        if (!blueUtils.isSupportBlue()) {
+        if (blueUtils.isSupportBlue()) {
             //直接打开蓝牙
             blueUtils.getmBluetoothAdapter().enable();
         } else {

@@ -82,7 +82,7 @@ public class ControlFragmentPresenter extends BaseFragmentPresenter<ControlFragm
     public void initBLE() {
         blueUtils = new BlueUtils();
         blueUtils.getInitialization(getContext());
-        if (!blueUtils.isSupportBlue()) {
+        if (blueUtils.isSupportBlue()) {
             // Bluetooth is turned on before the BLE feature and the advertiser are checked.
             blueUtils.getmBluetoothAdapter().enable();
             // 检查设备是否支持BLE4.0
