@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import cn.fentevel.ble_boardcast_light.common.utils.DensityUtil;
 import cn.fentevel.ble_boardcast_light.common.widgets.BlackStyleBackTitleBar;
 
 /**
@@ -45,7 +46,8 @@ public class WebViewActivity extends AppCompatActivity {
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        // A fixed height: the bar's full-height back image would stretch a wrapping bar over the page.
+        layout.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 48)));
         layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
         webView.loadUrl("file:///android_asset/" + getIntent().getStringExtra(EXTRA_PAGE));

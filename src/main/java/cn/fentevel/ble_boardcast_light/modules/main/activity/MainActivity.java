@@ -122,7 +122,8 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
         setupViewPager(viewPager);
         // On Android 6.0 and above, a missing coarse location grant starts the runtime request and
         // returns. The location-service check and the tab highlighting are then skipped on this
-        // launch, and the pager stays on page 1 as set in setupViewPager.
+        // launch, and the pager stays on page 1 as set in setupViewPager. The recreate flag is
+        // cleared there too, or onResume would recreate this screen again and again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -130,6 +131,7 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         REQUEST_CODE_ACCESS_COARSE_LOCATION);
+                PrefUtil.setBooleanValue(MainActivity.this,"PREF_KEY_ISRECREATE_NOW",false);
                 return;
             }
         }
