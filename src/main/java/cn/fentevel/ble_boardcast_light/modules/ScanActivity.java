@@ -13,11 +13,13 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -115,8 +117,9 @@ public class ScanActivity extends CaptureBaseActivity {
 
     private void initView() {
         top_toolbar.setTitle(getString(R.string.scan));
-        // The back arrow simply finishes the screen; the action text has no extra behaviour beyond
-        // the listener's own.
+        top_toolbar.setActionText(getString(R.string.album));
+        // The back arrow simply finishes the screen; the action text asks for the storage
+        // permission under request code 1, whose grant opens the gallery.
         top_toolbar.setOnBackTitleListener(new BlackStyleBackTitleBar.OnBackTitleListener() {
             @Override
             public void onBack(BlackStyleBackTitleBar titleBar, ImageView backImageView) {
@@ -127,6 +130,8 @@ public class ScanActivity extends CaptureBaseActivity {
             @Override
             public void onClickActionText(BlackStyleBackTitleBar titleBar, TextView actionTextView) {
                 super.onClickActionText(titleBar, actionTextView);
+                ActivityCompat.requestPermissions(ScanActivity.this, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         });
         //二维码扫描线动画
@@ -168,6 +173,28 @@ public class ScanActivity extends CaptureBaseActivity {
                     ToastUtil.getInstance().shortToast(getString(R.string.text_denied_permission));
                 }
                 break;
+        }
+    }
+
+    /**
+     * The picked gallery image: its file path is read from the media store and its QR code goes
+     * to handleResult like a camera scan.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SCAN_GALLERY && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    photo_path = cursor.getString(0);
+                }
+                cursor.close();
+            }
+            Result result = scanningImage(photo_path);
+            if (result != null) {
+                handleResult(result.getBarcodeFormat().ordinal(), result.getText());
+            }
         }
     }
 
