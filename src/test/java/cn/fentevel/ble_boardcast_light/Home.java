@@ -39,9 +39,16 @@ public final class Home {
 
     /** A fresh app on a phone with BLE, location granted and the privacy terms agreed, then the main screen. */
     public static ActivityController<MainActivity> signedIn() {
-        Air.bluetoothOn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         SharedPreferencesUtil.keepShared("isAgree", true);
+        return start(true);
+    }
+
+    /** A fresh app on a phone with BLE, with or without location granted, then the main screen. */
+    public static ActivityController<MainActivity> start(boolean locationGranted) {
+        Air.bluetoothOn();
+        if (locationGranted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.fentevel.ble_boardcast_light.MainScreen;
+import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.R;
 import cn.fentevel.ble_boardcast_light.common.manage.RoomManager;
 import cn.fentevel.ble_boardcast_light.modules.mine.SettingActivity;
@@ -141,7 +141,7 @@ public class AppDialogTest {
 
     @Test
     public void loadingSpinsAndListDialogsReportTheRowPicked() {
-        Activity host = MainScreen.start(true).get();
+        Activity host = Home.signedIn().get();
 
         ProgressBar spinner = shown(AppDialog.loading(host)).findViewById(R.id.loading_progress);
         assertNotNull(spinner.getIndeterminateDrawable());

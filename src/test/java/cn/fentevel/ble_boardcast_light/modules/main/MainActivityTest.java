@@ -140,29 +140,4 @@ public class MainActivityTest {
         assertEquals(1, exits[0]);
         assertTrue(main.isFinishing());
     }
-
-    @Test
-    public void changingTheLanguageRecreatesTheMainScreenOnTheMineTab() {
-        ActivityController<MainActivity> controller = Home.signedIn();
-        MainActivity main = controller.get();
-        tap(main.findViewById(R.id.tab_mine));
-        tap(main.findViewById(R.id.btn_language));
-        ChangeLanguageActivity language = Robolectric.buildActivity(ChangeLanguageActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        controller.pause().stop();
-        tap(language.findViewById(R.id.tab_english));
-        shadowOf(language).clickMenuItem(R.id.ensure);
-        assertTrue(language.isFinishing());
-
-        controller.restart().start().resume();
-        Home.idle();
-        MainActivity again = (MainActivity) BleApp.getCurrentActivity();
-        assertNotSame(main, again);
-        assertEquals(2, ((ViewPager) again.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals(again.getResources().getColor(R.color.color_ffffff),
-                ((TextView) again.findViewById(R.id.tv_mine)).getCurrentTextColor());
-        assertEquals("Me", ((TextView) again.findViewById(R.id.tv_mine)).getText().toString());
-        assertEquals(View.GONE, again.findViewById(R.id.rl_top).getVisibility());
-        assertFalse(PrefUtil.getBooleanValue(again, "PREF_KEY_ISRECREATE_NOW", true));
-    }
 }

@@ -15,7 +15,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.fentevel.ble_boardcast_light.MainScreen;
+import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.R;
 import cn.fentevel.ble_boardcast_light.common.utils.PrefUtil;
 import cn.fentevel.ble_boardcast_light.modules.WebViewActivity;
@@ -69,7 +69,7 @@ public class ChangeLanguageTest {
 
     @Test
     public void englishChosenFromTheMineTabShowsTheMainScreenInEnglishOnTheMineTab() {
-        ActivityController<MainActivity> main = MainScreen.start(true);
+        ActivityController<MainActivity> main = Home.start(true);
         MainActivity chinese = main.get();
         assertPrivacyLink("《隐私政策》");
         chinese.findViewById(R.id.tab_mine).performClick();
@@ -89,6 +89,7 @@ public class ChangeLanguageTest {
         assertEquals(2, ((ViewPager) english.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("Me", text(english, R.id.tv_mine));
         assertEquals("Language", text(english, R.id.btn_language));
+        assertEquals(View.GONE, english.findViewById(R.id.rl_top).getVisibility());
         assertPrivacyLink("《Privacy Policy》");
 
         ChangeLanguageActivity again = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
@@ -99,7 +100,7 @@ public class ChangeLanguageTest {
 
     @Test
     public void withoutLocationPermissionTheMainScreenIsRecreatedOnlyOnce() {
-        ActivityController<MainActivity> main = MainScreen.start(false);
+        ActivityController<MainActivity> main = Home.start(false);
         MainActivity chinese = main.get();
         main.pause();
         chooseEnglish(new Intent(chinese, ChangeLanguageActivity.class));
