@@ -89,7 +89,6 @@ public class ChangeLanguageTest {
         assertEquals(2, ((ViewPager) english.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("Me", text(english, R.id.tv_mine));
         assertEquals("Language", text(english, R.id.btn_language));
-        assertEquals(View.GONE, english.findViewById(R.id.rl_top).getVisibility());
         assertPrivacyLink("《Privacy Policy》");
 
         ChangeLanguageActivity again = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();

@@ -144,15 +144,14 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
         }
 
         // The recreate flag is read from preferences and defaults to false. When it is set, the
-        // mine tab is highlighted and page 2 shown without the top bar, as a tap on the tab does,
-        // and the flag is cleared so the next start falls back to the control tab.
+        // mine tab is highlighted and page 2 shown, and the flag is cleared so the next start
+        // falls back to the control tab.
         boolean isRecreate = PrefUtil.getBooleanValue(this,"PREF_KEY_ISRECREATE_NOW",false);
         if(isRecreate){
             resetToDefaultIcon();
             ivMine.setImageResource(R.mipmap.me_sel_ic);
             tvMine.setTextColor(getResources().getColor(R.color.color_ffffff));
             viewPager.setCurrentItem(2);
-            top.setVisibility(View.GONE);
             PrefUtil.setBooleanValue(MainActivity.this,"PREF_KEY_ISRECREATE_NOW",false);
         }else{
             // Default start: all tab icons are reset, then the control icon and label are
