@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.fentevel.ble_boardcast_light.common.manage.DbManager;
 import cn.fentevel.ble_boardcast_light.common.manage.GroupManager;
 import cn.fentevel.ble_boardcast_light.common.model.Group;
@@ -29,8 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test support: a signed-in phone with Bluetooth on, and taps as a user makes them. Singletons
- * that outlive Robolectric's app between tests (DbManager's open database, EventBus' subscribers,
- * MainActivity's selection) start afresh in each test.
+ * that outlive Robolectric's app between tests start afresh in each test.
  */
 public final class Home {
 
@@ -49,25 +50,33 @@ public final class Home {
         if (locationGranted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
+        fresh();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return main;
+    }
+
+    /**
+     * What outlives Robolectric's app between tests starts afresh: ButterKnife's click debouncer,
+     * the default EventBus, DbManager's database (opened on this test's app) and MainActivity's
+     * selection.
+     */
+    public static void fresh() {
         try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
             Field orm = DbManager.class.getDeclaredField("liteOrm");
             orm.setAccessible(true);
-            LiteOrm previous = (LiteOrm) orm.get(DbManager.getInstance());
-            if (previous != null) {
-                previous.deleteDatabase();
-            }
-            orm.set(DbManager.getInstance(), null);
+            orm.set(DbManager.getInstance(), LiteOrm.newSingleInstance(RuntimeEnvironment.getApplication(), "ble_control_app"));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         MainActivity.curControlRoom = null;
         MainActivity.selectGroupIndex = 0;
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return main;
     }
 
     /** A room's groups in order as name:control id, "e" marking an editable one. */

@@ -22,15 +22,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.R;
-import cn.fentevel.ble_boardcast_light.common.manage.DbManager;
 import cn.fentevel.ble_boardcast_light.common.manage.GroupManager;
 import cn.fentevel.ble_boardcast_light.common.manage.RoomManager;
 import cn.fentevel.ble_boardcast_light.common.model.Group;
 import cn.fentevel.ble_boardcast_light.common.model.Room;
 import cn.fentevel.ble_boardcast_light.common.utils.SharedPreferencesUtil;
 
-import com.litesuits.orm.LiteOrm;
 import com.sun.net.httpserver.HttpServer;
 import com.zxing.qrcode.produce.GenerateQrCodeHelp;
 
@@ -38,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,10 +96,7 @@ public class ShareTest {
         server = ShareServer.start(0);
         settings.clear();
         settings.put("share_server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        // DbManager keeps the database of an earlier test's app: give it this one's.
-        Field orm = DbManager.class.getDeclaredField("liteOrm");
-        orm.setAccessible(true);
-        orm.set(DbManager.getInstance(), LiteOrm.newSingleInstance(app, "ble_control_app"));
+        Home.fresh();
     }
 
     @After

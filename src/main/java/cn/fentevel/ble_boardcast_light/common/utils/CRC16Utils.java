@@ -1,26 +1,18 @@
 package cn.fentevel.ble_boardcast_light.common.utils;
 
+import cn.fentevel.ble_boardcast_light.modules.control.presenter.ControlFragmentPresenter;
+
 /**
- * CRC-16 of the advertised commands.
+ * CRC-16 of the advertised commands: the presenters' getCRC (reflected polynomial 0x8408,
+ * initial 0), as an int in the low 16 bits.
  */
 public final class CRC16Utils {
-    private static final int POLYNOMIAL = 0x8408;
 
     private CRC16Utils() {
     }
 
-    /**
-     * Bit-reflected CRC-16 with polynomial 0x8408 and initial value 0, no final xor; the result
-     * is in the low 16 bits.
-     */
     public static int calcCrc16(byte[] bytes) {
-        int crc = 0;
-        for (byte b : bytes) {
-            crc ^= b & 0xff;
-            for (int i = 0; i < 8; i++) {
-                crc = (crc & 0x01) != 0 ? (crc >> 1) ^ POLYNOMIAL : crc >> 1;
-            }
-        }
-        return crc;
+        byte[] crc = ControlFragmentPresenter.getCRC(bytes);
+        return (crc[0] & 0xff) << 8 | (crc[1] & 0xff);
     }
 }

@@ -13,8 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
+import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.Air;
 import cn.fentevel.ble_boardcast_light.R;
 import cn.fentevel.ble_boardcast_light.common.utils.CRC16Utils;
@@ -24,7 +24,6 @@ import cn.fentevel.ble_boardcast_light.common.widgets.holocolorpicker.ColorPicke
 import cn.fentevel.ble_boardcast_light.modules.control.activity.ControlActivity;
 import cn.fentevel.ble_boardcast_light.modules.splash.SplashActivity;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -43,11 +42,8 @@ public class ControlActivityTest {
     private ControlActivity control;
 
     @Before
-    public void setUp() throws Exception {
-        // ButterKnife's click debouncer is static: a click an earlier test left would swallow one.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void setUp() {
+        Home.fresh();
     }
 
     private void tap(int id) {

@@ -24,16 +24,14 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
+import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.Air;
 import cn.fentevel.ble_boardcast_light.R;
-import cn.fentevel.ble_boardcast_light.common.manage.DbManager;
 import cn.fentevel.ble_boardcast_light.modules.add.SearchDevEvent;
 import cn.fentevel.ble_boardcast_light.modules.control.activity.ControlActivity;
 import cn.fentevel.ble_boardcast_light.modules.main.activity.MainActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,17 +58,8 @@ public class ControlFragmentTest {
     private MainActivity main;
 
     @Before
-    public void setUp() throws Exception {
-        // DbManager, MainActivity's selection and ButterKnife's click debouncer outlive a test; a
-        // new app starts without them.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field liteOrm = DbManager.class.getDeclaredField("liteOrm");
-        liteOrm.setAccessible(true);
-        liteOrm.set(DbManager.getInstance(), null);
-        MainActivity.curControlRoom = null;
-        MainActivity.selectGroupIndex = 0;
+    public void setUp() {
+        Home.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
