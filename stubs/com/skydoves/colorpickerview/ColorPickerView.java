@@ -33,10 +33,6 @@ public class ColorPickerView extends View {
     private float selectorY;
     private boolean placed;
 
-    public ColorPickerView(Context context) {
-        this(context, null);
-    }
-
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         selectorPaint.setStyle(Paint.Style.STROKE);

@@ -12,10 +12,6 @@ import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 public class WheelView extends NumberPicker {
 
-    public WheelView(Context context) {
-        super(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -76,13 +76,6 @@ public class BleApp extends Application {
         });
     }
 
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        // A system locale change would otherwise replace the chosen language.
-        applyLanguage(this);
-    }
-
     private static void setCurrent(Activity activity) {
         if (activity instanceof AppCompatActivity) {
             currentActivity = (AppCompatActivity) activity;

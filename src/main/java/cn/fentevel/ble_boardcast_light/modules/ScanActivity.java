@@ -130,8 +130,7 @@ public class ScanActivity extends CaptureBaseActivity {
             @Override
             public void onClickActionText(BlackStyleBackTitleBar titleBar, TextView actionTextView) {
                 super.onClickActionText(titleBar, actionTextView);
-                ActivityCompat.requestPermissions(ScanActivity.this, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                        ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(ScanActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         });
         //二维码扫描线动画

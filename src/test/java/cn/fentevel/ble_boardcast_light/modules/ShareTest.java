@@ -1,5 +1,6 @@
 package cn.fentevel.ble_boardcast_light.modules;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -139,6 +140,7 @@ public class ShareTest {
         album.get(0).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(scan).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
 
         scan.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.text_denied_permission), ShadowToast.getTextOfLatestToast());
@@ -201,7 +203,7 @@ public class ShareTest {
     /** The sharing phone: two rooms with groups, renamed scenes, its app id. Returns its state. */
     private String sharingPhone() {
         room(0, "客厅", "全部", "吊灯");
-        room(4, "书房", "全部", "台灯", "射灯");
+        room(4, "Mia's Room", "全部", "台灯", "射灯");
         SharedPreferencesUtil.keepShared("scene2_name4", "阅读");
         SharedPreferencesUtil.keepShared("scene6_name0", "观影");
         SharedPreferencesUtil.keepShared("appID_timestamp", 1650000000);

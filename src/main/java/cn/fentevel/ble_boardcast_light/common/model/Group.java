@@ -38,10 +38,6 @@ public class Group implements Serializable {
         this.name = name;
     }
 
-    public int getRoomId() {
-        return roomId;
-    }
-
     public void setRoomId(int roomId) {
         this.roomId = roomId;
     }

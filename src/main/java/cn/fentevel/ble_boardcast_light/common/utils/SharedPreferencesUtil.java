@@ -58,4 +58,8 @@ public final class SharedPreferencesUtil {
     public static void keepShared(String key, boolean value) {
         preferences().edit().putBoolean(key, value).apply();
     }
+
+    public static void remove(String key) {
+        preferences().edit().remove(key).apply();
+    }
 }

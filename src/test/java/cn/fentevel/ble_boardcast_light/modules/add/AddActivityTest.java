@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {
 
-    /** A device advertises 16 bytes of manufacturer data: app id, nonce, command, MAC, rest. */
+    /** A device advertises manufacturer data, 16 bytes in a reply: app id, nonce, command, MAC, rest. */
     private static void reply(String data) {
-        byte[] bytes = CommonUtil.hexStringToBytes("13ff1111" + data);
+        byte[] bytes = CommonUtil.hexStringToBytes(String.format("%02xff1111", 3 + data.length() / 2) + data);
         ScanResult result = new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
                 ScanRecord.parseFromBytes(bytes), -50, 0);
         for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
@@ -55,8 +55,9 @@ public class AddActivityTest {
         reply("0a0b0c0d0902004002a1b2c3d4000000");
         reply("0a0b0c0d0a02004002a1b2c3d4000000");
         reply("0a0b0c0d0b0200400255667788000000");
-        // Not an answer to the search: another command.
+        // Not an answer to the search: another command, and a reply one byte too long.
         reply("0a0b0c0d0c0200400199aabbcc000000");
+        reply("0a0b0c0d0d0200400299aabbcc00000000");
         RecyclerView devices = add.findViewById(R.id.recyclerView);
         assertEquals(2, devices.getAdapter().getItemCount());
         tap(find(devices, "55667788"));

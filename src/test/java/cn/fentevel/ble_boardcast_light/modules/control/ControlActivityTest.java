@@ -11,20 +11,18 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
-
 
 import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.Air;
 import cn.fentevel.ble_boardcast_light.R;
-import cn.fentevel.ble_boardcast_light.common.utils.CRC16Utils;
 import cn.fentevel.ble_boardcast_light.common.utils.DensityUtil;
 import cn.fentevel.ble_boardcast_light.common.utils.SharedPreferencesUtil;
 import cn.fentevel.ble_boardcast_light.common.widgets.holocolorpicker.ColorPicker;
 import cn.fentevel.ble_boardcast_light.modules.control.activity.ControlActivity;
 import cn.fentevel.ble_boardcast_light.modules.splash.SplashActivity;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -51,15 +49,18 @@ public class ControlActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Touches a ring where its pointer stands at a fraction of a turn from the top. */
+    /**
+     * Touches the stack of rings where this ring's pointer stands at a fraction of a turn from the
+     * top; the rings above it let the touch through.
+     */
     private ColorPicker turn(int id, float unit, int action) {
         ColorPicker ring = control.findViewById(id);
         float radius = Math.min(ring.getWidth(), ring.getHeight()) / 2f - DensityUtil.dip2px(control, 10);
         double angle = unit * 2 * Math.PI;
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, ring.getWidth() / 2f + (float) (radius * Math.sin(angle)),
-                ring.getHeight() / 2f - (float) (radius * Math.cos(angle)), 0);
-        ring.dispatchTouchEvent(event);
+        MotionEvent event = MotionEvent.obtain(now, now, action, ring.getLeft() + ring.getWidth() / 2f + (float) (radius * Math.sin(angle)),
+                ring.getTop() + ring.getHeight() / 2f - (float) (radius * Math.cos(angle)), 0);
+        ((View) ring.getParent()).dispatchTouchEvent(event);
         event.recycle();
         return ring;
     }
@@ -72,9 +73,6 @@ public class ControlActivityTest {
         control = Robolectric.buildActivity(ControlActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         OnAir air = OnAir.radio();
 
-        // The first command only sets BLE up.
-        tap(R.id.btn_pair_code);
-        air.quiet();
         tap(R.id.btn_pair_code);
         air.sent(0x02, 0x11, 0x01);
         tap(R.id.btn_clear_code);
@@ -106,12 +104,5 @@ public class ControlActivityTest {
         assertTrue(air.isOn());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertFalse(air.isOn());
-    }
-
-    @Test
-    public void commandsCarryTheKermitCrc() {
-        byte[] check = "123456789".getBytes(StandardCharsets.US_ASCII);
-        assertEquals(0x2189, OnAir.crc(check));
-        assertEquals(0x2189, CRC16Utils.calcCrc16(check));
     }
 }

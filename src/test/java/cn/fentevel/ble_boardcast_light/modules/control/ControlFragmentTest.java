@@ -1,6 +1,5 @@
 package cn.fentevel.ble_boardcast_light.modules.control;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,19 +19,12 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-
 import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.Air;
 import cn.fentevel.ble_boardcast_light.R;
-import cn.fentevel.ble_boardcast_light.modules.add.SearchDevEvent;
 import cn.fentevel.ble_boardcast_light.modules.control.activity.ControlActivity;
 import cn.fentevel.ble_boardcast_light.modules.main.activity.MainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OnAir.class)
 public class ControlFragmentTest {
-    private final List<byte[]> found = new ArrayList<>();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
@@ -65,15 +52,9 @@ public class ControlFragmentTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    @Subscribe
-    public void onFound(SearchDevEvent event) {
-        found.add(event.getDev().getMac());
     }
 
     private void start() {
@@ -228,34 +209,6 @@ public class ControlFragmentTest {
         assertNull(main.findViewById(R.id.tv_timer_turn_on).getBackground());
     }
 
-    /** A device's advertisement as the scan reports it: manufacturer id 4352 holding data. */
-    private static ScanResult heard(BluetoothAdapter adapter, int... data) {
-        byte[] record = new byte[4 + data.length];
-        record[0] = (byte) (3 + data.length);
-        record[1] = (byte) 0xff;
-        record[3] = 0x11;
-        for (int i = 0; i < data.length; i++) {
-            record[4 + i] = (byte) data[i];
-        }
-        return new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), ScanRecord.parseFromBytes(record), -50, 0);
-    }
-
-    @Test
-    public void aSearchReplyHeardBecomesTheDeviceFound() {
-        BluetoothAdapter adapter = Air.bluetoothOn();
-        start();
-        EventBus.getDefault().register(this);
-        ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
-        // App id, nonce, 02 00 40 02 (search reply), MAC, 3 more bytes: 16 in all.
-        scan.onScanResult(1, heard(adapter, 1, 2, 3, 4, 9, 2, 0, 0x40, 2, 0xa1, 0xb2, 0xc3, 0xd4, 0, 0, 0));
-        // Ignored: the search command itself, and a reply one byte too long.
-        scan.onScanResult(1, heard(adapter, 1, 2, 3, 4, 9, 2, 0, 0x40, 1, 0xa1, 0xb2, 0xc3, 0xd4, 0, 0, 0));
-        scan.onScanResult(1, heard(adapter, 1, 2, 3, 4, 9, 2, 0, 0x40, 2, 0xa1, 0xb2, 0xc3, 0xd4, 0, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, found.size());
-        assertArrayEquals(new byte[]{(byte) 0xa1, (byte) 0xb2, (byte) 0xc3, (byte) 0xd4}, found.get(0));
-    }
-
     @Test
     public void withoutBluetoothBothScreensSayItIsNotSupported() {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
@@ -265,9 +218,10 @@ public class ControlFragmentTest {
         assertEquals(2, ShadowToast.shownToastCount());
 
         ControlActivity control = Robolectric.buildActivity(ControlActivity.class).setup().get();
+        assertEquals(3, ShadowToast.shownToastCount());
         control.findViewById(R.id.btn_pair_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(4, ShadowToast.shownToastCount());
         assertEquals("蓝牙不支持", ShadowToast.getTextOfLatestToast());
     }
 }

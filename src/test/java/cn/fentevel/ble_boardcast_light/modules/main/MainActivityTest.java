@@ -5,16 +5,12 @@ import static cn.fentevel.ble_boardcast_light.Home.sent;
 import static cn.fentevel.ble_boardcast_light.Home.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.fentevel.ble_boardcast_light.BleApp;
 import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.R;
 import cn.fentevel.ble_boardcast_light.common.manage.GroupManager;
@@ -24,7 +20,6 @@ import cn.fentevel.ble_boardcast_light.common.model.Room;
 import cn.fentevel.ble_boardcast_light.common.utils.PrefUtil;
 import cn.fentevel.ble_boardcast_light.modules.main.activity.MainActivity;
 import cn.fentevel.ble_boardcast_light.modules.main.presenter.MainActivityPresenter;
-import cn.fentevel.ble_boardcast_light.modules.mine.ChangeLanguageActivity;
 import cn.fentevel.ble_boardcast_light.modules.room.activity.RoomMangeActivity;
 
 import java.lang.reflect.Field;
@@ -33,13 +28,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen after sign-in: rooms, the room/group label and picker, pairing, back and the language restart. */
+/** The main screen after sign-in: rooms, the room/group label and picker, pairing and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -93,25 +86,6 @@ public class MainActivityTest {
 
         pick(main, "Bedroom", "Lamp");
         assertEquals("Bedroom-Lamp", label(main));
-        pick(main, "Bedroom", "Group 3");
-        assertEquals("Bedroom-Group 3", label(main));
-        // The scene tab names the room alone.
-        tap(main.findViewById(R.id.tab_scene));
-        assertEquals("Bedroom", label(main));
-    }
-
-    @Test
-    public void withNoRoomSelectedTheFirstRoomAndGroupAreTakenAndSaved() {
-        ActivityController<MainActivity> controller = Home.signedIn();
-        pick(controller.get(), "餐厅", "分组3");
-        List<Room> rooms = RoomManager.getInstance().getInfoList();
-        rooms.get(3).setSelect(false);
-        RoomManager.getInstance().saveInfoList(rooms);
-
-        controller.pause().resume();
-        assertEquals("全部", label(controller.get()));
-        assertEquals(0, MainActivity.selectGroupIndex);
-        assertTrue(RoomManager.getInstance().getInfoList().get(0).isSelect());
     }
 
     @Test

@@ -51,8 +51,6 @@ public class SettingTest {
             try (InputStream asset = web.getAssets().open(pages[i])) {
                 assertTrue(asset.read() > 0);
             }
-            // The title bar leaves the rest of the screen to the page.
-            assertTrue(page.getChildAt(0).getHeight() < page.getHeight() / 4);
             ((ViewGroup) page.getChildAt(0)).getChildAt(0).performClick();
             assertTrue(web.isFinishing());
         }

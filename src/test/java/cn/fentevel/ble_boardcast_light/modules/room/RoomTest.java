@@ -20,6 +20,7 @@ import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.R;
 import cn.fentevel.ble_boardcast_light.common.manage.RoomManager;
 import cn.fentevel.ble_boardcast_light.common.model.Room;
+import cn.fentevel.ble_boardcast_light.common.utils.SharedPreferencesUtil;
 import cn.fentevel.ble_boardcast_light.modules.main.activity.MainActivity;
 import cn.fentevel.ble_boardcast_light.modules.room.activity.EditRoomActivity;
 import cn.fentevel.ble_boardcast_light.modules.room.activity.RoomMangeActivity;
@@ -109,9 +110,11 @@ public class RoomTest {
         main.pause().resume();
         assertEquals("Lounge-分组3", ((TextView) main.get().findViewById(R.id.tv_cur_device)).getText().toString());
 
+        SharedPreferencesUtil.keepShared("scene6_name1", "Reading");
         choose(edit.findViewById(R.id.btn_delete_room), "删除房间");
         assertTrue(edit.isFinishing());
         assertEquals("[]", groups(1));
+        assertNull(SharedPreferencesUtil.queryValue("scene6_name1", null));
         assertEquals(3, RoomManager.getInstance().getInfoList().size());
         manage.pause().resume();
         assertNull(find(manage.get().findViewById(R.id.recyclerView), "Lounge"));

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import cn.fentevel.ble_boardcast_light.Home;
 import cn.fentevel.ble_boardcast_light.R;
 import cn.fentevel.ble_boardcast_light.common.utils.SharedPreferencesUtil;
 import cn.fentevel.ble_boardcast_light.modules.main.activity.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +38,12 @@ public class SceneFragmentTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Long-presses the scene and confirms the name in its dialog; the dialog is returned. */
+    /** Long-presses the scene with a finger and confirms the name in its dialog; the dialog is returned. */
     private static Dialog rename(MainActivity main, int id, String name) {
-        main.findViewById(id).performLongClick();
+        View scene = main.findViewById(id);
+        scene.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scene.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
         Home.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_name)).setText(name);

@@ -36,7 +36,7 @@ public class HttpManage {
         try {
             entity = new StringEntity(json, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            callback.onError(null, new Error(0, e));
+            callback.onError(null, new Error());
             return;
         }
         client.post(BleApp.getInstance(), url(), entity, "application/json; charset=UTF-8", handler(callback));
@@ -61,7 +61,7 @@ public class HttpManage {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                callback.onError(headers, new Error(statusCode, error));
+                callback.onError(headers, new Error());
             }
         };
     }
@@ -77,15 +77,8 @@ public class HttpManage {
     }
 
     /**
-     * A failed request: the HTTP status (0 when no answer came) and its cause.
+     * A failed request.
      */
     public static class Error {
-        public final int statusCode;
-        public final Throwable cause;
-
-        public Error(int statusCode, Throwable cause) {
-            this.statusCode = statusCode;
-            this.cause = cause;
-        }
     }
 }

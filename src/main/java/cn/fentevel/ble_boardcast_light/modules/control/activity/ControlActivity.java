@@ -80,6 +80,7 @@ public class ControlActivity extends AbsBaseActivity<ControlActivityPresenter> i
         // touches them.
         super.onCreate(savedInstanceState);
         initView();
+        presenter.initBLE();
 
         // Returns early once the user has agreed, so the dialog appears only until acceptance is
         // saved. initView has already run, so the screen stays usable underneath the dialog.
@@ -368,6 +369,12 @@ public class ControlActivity extends AbsBaseActivity<ControlActivityPresenter> i
                 presenter.pairCode();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.closeBle();
     }
 
     @Override

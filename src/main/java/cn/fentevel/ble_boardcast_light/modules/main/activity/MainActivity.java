@@ -344,8 +344,8 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
     protected void onResume() {
         super.onResume();
         // If the recreate flag is set, the activity is recreated. onCreate clears the flag in its
-        // mine-tab branch, so this normally happens once. The label refresh below still runs on
-        // this instance.
+        // mine-tab branch, or where it asks for location, so this happens once. The label refresh
+        // below still runs on this instance.
         boolean isRecreate = PrefUtil.getBooleanValue(this,"PREF_KEY_ISRECREATE_NOW",false);
         if(isRecreate){
             recreate();

@@ -3,7 +3,8 @@
  * its groups. Tapping the name renames the room; the add icon adds an editable group with the next
  * free group id and control id, as RoomMangeActivity does for a new room; tapping an editable group
  * offers rename and delete; the delete button, once confirmed, deletes the room with all its
- * groups and closes. Every change is saved at once through RoomManager and GroupManager.
+ * groups and scene names and closes. Every change is saved at once through RoomManager and
+ * GroupManager.
  */
 package cn.fentevel.ble_boardcast_light.modules.room.activity;
 
@@ -30,6 +31,7 @@ import cn.fentevel.ble_boardcast_light.common.manage.GroupManager;
 import cn.fentevel.ble_boardcast_light.common.manage.RoomManager;
 import cn.fentevel.ble_boardcast_light.common.model.Group;
 import cn.fentevel.ble_boardcast_light.common.model.Room;
+import cn.fentevel.ble_boardcast_light.common.utils.SharedPreferencesUtil;
 import cn.fentevel.ble_boardcast_light.common.widgets.AppDialog;
 import cn.fentevel.ble_boardcast_light.modules.main.activity.MainActivity;
 import cn.fentevel.ble_boardcast_light.modules.room.contract.EditRoomActivityContract;
@@ -147,6 +149,10 @@ public class EditRoomActivity extends AbsBaseActivity<EditRoomActivityPresenter>
                         if (position == 0) {
                             GroupManager.getInstance().deleteInfo(room.getGroupList());
                             RoomManager.getInstance().deleteInfo(room);
+                            // The id is handed out again, so the room's scene names go too.
+                            for (int i = 1; i <= 6; i++) {
+                                SharedPreferencesUtil.remove("scene" + i + "_name" + room.getId());
+                            }
                             finish();
                         }
                     }

@@ -134,9 +134,9 @@ public class SceneFragment extends AbsBaseFragment<SceneFragmentPresenter>
                     }
                 }).show();
 
-                // Returning false leaves the long press unconsumed, so the view may still handle
-                // it further after the dialog opens.
-                return false;
+                // Returning true consumes the long press, so lifting the finger does not also
+                // recall the scene.
+                return true;
             }
         });
 
@@ -157,7 +157,7 @@ public class SceneFragment extends AbsBaseFragment<SceneFragmentPresenter>
                     }
                 }).show();
 
-                return false;
+                return true;
             }
         });
 
@@ -178,7 +178,7 @@ public class SceneFragment extends AbsBaseFragment<SceneFragmentPresenter>
                     }
                 }).show();
 
-                return false;
+                return true;
             }
         });
 
@@ -199,7 +199,7 @@ public class SceneFragment extends AbsBaseFragment<SceneFragmentPresenter>
                     }
                 }).show();
 
-                return false;
+                return true;
             }
         });
 
@@ -220,7 +220,7 @@ public class SceneFragment extends AbsBaseFragment<SceneFragmentPresenter>
                     }
                 }).show();
 
-                return false;
+                return true;
             }
         });
 
@@ -240,7 +240,7 @@ public class SceneFragment extends AbsBaseFragment<SceneFragmentPresenter>
                         EventBus.getDefault().post(new SaveSceneEvent(6));
                     }
                 }).show();
-                return false;
+                return true;
             }
         });
     }
