@@ -46,7 +46,7 @@ public class UMShareAPI {
             return;
         }
         // The user id follows from the nickname, so one profile keeps one id; tokens are new
-        // each time. The setting holds no gender, so it is given empty.
+        // each time. The settings hold no gender, so the profile has no gender entry.
         String id = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
         Map<String, String> data = new HashMap<>();
         data.put("openid", id);
@@ -55,7 +55,6 @@ public class UMShareAPI {
         data.put("refreshToken", UUID.randomUUID().toString());
         data.put("name", name);
         data.put("iconurl", avatar);
-        data.put("gender", "");
         listener.onComplete(platform, ACTION_GET_PROFILE, data);
     }
 

@@ -199,6 +199,12 @@ public class ScanActivity extends CaptureBaseActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
     /**
      * 处理扫描结果
      */
@@ -380,8 +386,11 @@ public class ScanActivity extends CaptureBaseActivity {
             sampleSize = 1;
         }
         options.inSampleSize = sampleSize;
-        // If the file cannot be decoded, this returns null and the getWidth call below throws.
+        // A file that cannot be decoded as an image gives null, and so does this method.
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null) {
+            return null;
+        }
 
 
         // One ARGB int per pixel, filled row by row with a stride equal to the width.

@@ -68,9 +68,7 @@ public class ShareQrcodeActivity extends AbsBaseActivity<ShareQrcodeActivityPres
         // super.onCreate.
         initView();
         showLoading();
-        // The Java literal is the regex \\, which matches one backslash, so every backslash in the
-        // JSON is removed before upload.
-        HttpManage.getInstance().shareKey(generateData().replaceAll("\\\\", ""), new HttpManage.ResultCallback<String>() {
+        HttpManage.getInstance().shareKey(generateData(), new HttpManage.ResultCallback<String>() {
             @Override
             public void onError(Header[] headers, HttpManage.Error error) {
                 dismissLoading();

@@ -2,6 +2,7 @@ package cn.fentevel.ble_boardcast_light.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import cn.fentevel.ble_boardcast_light.R;
 import cn.fentevel.ble_boardcast_light.modules.control.activity.ControlActivity;
 import cn.fentevel.ble_boardcast_light.modules.login.activity.LoginActivity;
 import cn.fentevel.ble_boardcast_light.modules.splash.SplashActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,9 @@ public class LaunchTest {
     @Test
     public void splashOpensControlWithItsRingsAndThePrivacyDialog() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The splash screen stays up, with the main thread free, for one second.
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ControlActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

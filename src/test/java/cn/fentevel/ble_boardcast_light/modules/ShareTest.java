@@ -147,6 +147,13 @@ public class ShareTest {
         assertNull(picker(scan));
 
         scan.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        // A picked file that is no image reads no code, and the scanner stays open.
+        Uri text = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(text)) {
+            out.write("no image".getBytes());
+        }
+        scan.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(text));
+        assertFalse(scan.isFinishing());
         shadowOf(scan).receiveResult(picker(scan), Activity.RESULT_OK, new Intent().setData(image));
         waitFor(scan::isFinishing);
         assertEquals(shared, state());
@@ -203,7 +210,7 @@ public class ShareTest {
     /** The sharing phone: two rooms with groups, renamed scenes, its app id. Returns its state. */
     private String sharingPhone() {
         room(0, "客厅", "全部", "吊灯");
-        room(4, "Mia's Room", "全部", "台灯", "射灯");
+        room(4, "Mia's \"Den\"", "全部", "台灯", "射灯");
         SharedPreferencesUtil.keepShared("scene2_name4", "阅读");
         SharedPreferencesUtil.keepShared("scene6_name0", "观影");
         SharedPreferencesUtil.keepShared("appID_timestamp", 1650000000);

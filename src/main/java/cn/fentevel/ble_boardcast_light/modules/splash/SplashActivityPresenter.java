@@ -1,6 +1,8 @@
 package cn.fentevel.ble_boardcast_light.modules.splash;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.fentevel.ble_boardcast_light.base.presenter.BaseActivityPresenter;
 import cn.fentevel.ble_boardcast_light.modules.control.activity.ControlActivity;
@@ -13,15 +15,13 @@ public class SplashActivityPresenter extends BaseActivityPresenter<SplashActivit
 
     @Override
     public void switchover() {
-        try {
-            // Sleeps on the calling thread; from onResume that is the main thread, so the UI is
-            // blocked for one second before navigating.
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            // An interrupt is only logged, and goMain still runs afterwards.
-            e.printStackTrace();
-        }
-        goMain();
+        // Navigates one second later, leaving the main thread free to draw the splash layout.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                goMain();
+            }
+        }, 1000);
     }
 
     @Override

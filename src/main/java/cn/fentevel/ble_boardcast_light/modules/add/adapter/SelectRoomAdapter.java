@@ -129,6 +129,8 @@ public class SelectRoomAdapter extends RecyclerView.Adapter<SelectRoomAdapter.Vi
                 }
                 holder.rvGroup.setVisibility(View.GONE);
             }
+        }else{
+            holder.rvGroup.setVisibility(View.GONE);
         }
         // A new layout manager and GridAdapter are made on every bind, four groups per row. Each
         // room's grid therefore reflects the latest selectGroupIndex after any

@@ -151,8 +151,7 @@ public class DeviceSelectAdapter extends RecyclerView.Adapter<DeviceSelectAdapte
         }
         // This runs after the block above and overrides its icon, so the expanded or collapsed
         // icon always follows the room's own showGroup flag when groups are on. The grid is shown
-        // only when both flags are true. The "all" room's grid visibility is never set here, so it
-        // keeps whatever a recycled holder had.
+        // only when both flags are true. The "all" room's grid is always hidden.
         if(!holder.mItem.getName().equals("_room_all")){
             if(holder.mItem.isShowGroup()&&isShowGroup){
                 holder.ivIcon.setImageResource(R.mipmap.room_sel_show_ic);
@@ -163,6 +162,8 @@ public class DeviceSelectAdapter extends RecyclerView.Adapter<DeviceSelectAdapte
                 }
                 holder.rvGroup.setVisibility(View.GONE);
             }
+        }else {
+            holder.rvGroup.setVisibility(View.GONE);
         }
         // 分组以四列网格显示
         holder.rvGroup.setLayoutManager(new GridLayoutManager(mContext, 4));
@@ -248,12 +249,11 @@ public class DeviceSelectAdapter extends RecyclerView.Adapter<DeviceSelectAdapte
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This updates the shared index but does not refresh any grid. The new
-                    // highlight appears only after the outer list rebinds.
                     selectGroupIndex=position;
                     if (mListener!=null) {
                         mListener.onClick(room,selectGroupIndex);
                     }
+                    notifyDataSetChanged();
                 }
             });
         }

@@ -56,7 +56,7 @@ public class LoginActivityPresenter extends BaseActivityPresenter<LoginActivity>
             public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
 
                 // The profile is fetched only after the old authorization is deleted; if the
-                // delete fails or is cancelled, nothing happens and no message is shown.
+                // delete fails, the login fails; if it is cancelled, nothing happens.
                 UMShareAPI.get(getContext()).getPlatformInfo(act, platform, new UMAuthListener() {
                     @Override
                     public void onStart(SHARE_MEDIA platform) {
@@ -75,9 +75,7 @@ public class LoginActivityPresenter extends BaseActivityPresenter<LoginActivity>
                                 String refreshtoken = data.get("refreshToken");// 获取刷新token
                                 String pic = data.get("iconurl"); // 获取微信用户头像
                                 String screen_name = data.get("name"); // 获取微信用户名称
-                                // Throws if the data has no "gender" entry, and then the user
-                                // never reaches MainActivity.
-                                boolean isgender = data.get("gender").equals("男");// 获取微信用户性别
+                                boolean isgender = "男".equals(data.get("gender"));// 获取微信用户性别
                                 // Only the WeChat branches save the nickname and avatar, which the
                                 // constructor checks on the next start. Other platforms reach
                                 // MainActivity without them and see the login screen again later.
@@ -109,7 +107,7 @@ public class LoginActivityPresenter extends BaseActivityPresenter<LoginActivity>
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-
+                getView().showToast("登录失败");
             }
 
             @Override

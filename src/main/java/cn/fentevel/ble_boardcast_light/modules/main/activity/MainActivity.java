@@ -121,9 +121,10 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
         // all three pages in place.
         setupViewPager(viewPager);
         // On Android 6.0 and above, a missing coarse location grant starts the runtime request and
-        // returns. The location-service check and the tab highlighting are then skipped on this
-        // launch, and the pager stays on page 1 as set in setupViewPager. The recreate flag is
-        // cleared there too, or onResume would recreate this screen again and again.
+        // returns. The location-service check and the tab highlighting are then skipped until the
+        // grant recreates this screen, and the pager stays on page 1 as set in setupViewPager. The
+        // recreate flag is cleared there too, or onResume would recreate this screen again and
+        // again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -181,6 +182,10 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
         if (requestCode == REQUEST_CODE_ACCESS_COARSE_LOCATION) {
             if (grantResults.length > 0) {
                 int r = grantResults[0];
+                // Once granted, the screen is built again and runs what onCreate skipped.
+                if (r == PackageManager.PERMISSION_GRANTED) {
+                    recreate();
+                }
             }
         }else if(requestCode == REQUEST_CODE_LOCATION_SETTINGS){
             isLocationEnable(this);
