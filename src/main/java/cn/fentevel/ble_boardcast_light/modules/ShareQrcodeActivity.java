@@ -31,7 +31,6 @@ import cn.fentevel.ble_boardcast_light.common.utils.LogUtil;
 import cn.fentevel.ble_boardcast_light.common.utils.SharedPreferencesUtil;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.zxing.qrcode.produce.GenerateQrCodeHelp;
 
@@ -178,7 +177,7 @@ public class ShareQrcodeActivity extends AbsBaseActivity<ShareQrcodeActivityPres
             cloudRooms.add(cloudRoom);
         }
         cloudData.setRoomList(cloudRooms);
-        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        Gson gson = new Gson();
         // Gson serialises the whole CloudData tree; the string is logged and returned for upload.
         String json = gson.toJson(cloudData);
         LogUtil.d(json);
