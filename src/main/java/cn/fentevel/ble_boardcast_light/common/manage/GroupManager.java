@@ -69,7 +69,7 @@ public class GroupManager {
         ArrayList<Group> list = new ArrayList<>();
         if (DbManager.getInstance().getLiteOrm() != null) {
             QueryBuilder qb = new QueryBuilder<>(Group.class).whereEquals("roomId", "" + roomId);
-            list.addAll((ArrayList<Group>) DbManager.getInstance().getLiteOrm().query(qb));
+            list.addAll(DbManager.getInstance().getLiteOrm().query(qb));
         }
         return list;
     }

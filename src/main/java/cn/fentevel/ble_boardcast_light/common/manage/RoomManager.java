@@ -63,7 +63,7 @@ public class RoomManager {
             QueryBuilder qb = new QueryBuilder<>(Room.class);
             qb.whereEquals("isCanEdit",true);
             qb.appendOrderAscBy("id");
-            list.addAll((ArrayList<Room>) DbManager.getInstance().getLiteOrm().query(qb));
+            list.addAll(DbManager.getInstance().getLiteOrm().query(qb));
         }
         return list;
     }

@@ -94,7 +94,7 @@ public class AppDialog extends Dialog {
         AppDialog loadingDialog = new AppDialog(context, R.layout.dialog_loading, (int) (context.getResources().getDisplayMetrics().widthPixels * 0.35f), (int) (context.getResources().getDisplayMetrics().widthPixels * 0.35f));
         // The loading dialog cannot be closed by tapping outside it.
         loadingDialog.setCanceledOnTouchOutside(false);
-        ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) loadingDialog.findViewById(R.id.loading_progress);
+        ContentLoadingProgressBar contentLoadingProgressBar = loadingDialog.findViewById(R.id.loading_progress);
         if (contentLoadingProgressBar != null) {
             contentLoadingProgressBar.show();
         }
@@ -316,7 +316,7 @@ public class AppDialog extends Dialog {
     public static AppDialog showSetTime(Activity context, int hour, int switcher, final TimerSetListener listener) {
         final AppDialog dialog = new AppDialog(context, null, R.layout.dialog_select_time);
         dialog.setCanceledOnTouchOutside(false);
-        final WheelView wv_hour = (WheelView) dialog.findViewById(R.id.wv_hour);
+        final WheelView wv_hour = dialog.findViewById(R.id.wv_hour);
         List<String> mHours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             // Labels run 1 to 24 while the wheel index runs 0 to 23, so the hour passed in and the
@@ -328,7 +328,7 @@ public class AppDialog extends Dialog {
         // hour must lie in 0..23 and switcher in 0..1 to match the wheel positions.
         wv_hour.setCurrentItem(hour);
 
-        final WheelView wv_switch = (WheelView) dialog.findViewById(R.id.wv_state);
+        final WheelView wv_switch = dialog.findViewById(R.id.wv_state);
         List<String> mSwichers = new ArrayList<>();
         mSwichers.add("开启");
         mSwichers.add("关闭");
@@ -336,7 +336,7 @@ public class AppDialog extends Dialog {
         wv_switch.setCyclic(false);
         wv_switch.setCurrentItem(switcher);
 
-        Button bt_cancel = (Button) dialog.findViewById(R.id.dialog_bt_cancel);
+        Button bt_cancel = dialog.findViewById(R.id.dialog_bt_cancel);
         if (bt_cancel != null) {
             bt_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -346,7 +346,7 @@ public class AppDialog extends Dialog {
             });
         }
 
-        Button bt_sure = (Button) dialog.findViewById(R.id.diaglog_bt_sure);
+        Button bt_sure = dialog.findViewById(R.id.diaglog_bt_sure);
         if (bt_sure != null) {
             bt_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -377,14 +377,14 @@ public class AppDialog extends Dialog {
         final AppDialog dialog = new AppDialog(context, R.layout.dialog_double_text_double_button, (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f), 0);
 
         dialog.setCanceledOnTouchOutside(false);
-        TextView text_title = (TextView) dialog.findViewById(R.id.text_title);
+        TextView text_title = dialog.findViewById(R.id.text_title);
         if (text_title != null) {
             // An empty title leaves the layout's own title text.
             if (!TextUtils.isEmpty(title)) {
                 text_title.setText(title);
             }
         }
-        TextView text_content = (TextView) dialog.findViewById(R.id.text_content);
+        TextView text_content = dialog.findViewById(R.id.text_content);
         String privacyProtocol = context.getResources().getString(R.string.text_privacy_protocol_tips);
         SpannableString privacyPolicy = new SpannableString(privacyProtocol);
         ToClickableSpan clickableSpan = new ToClickableSpan(privacyProtocol, context);
@@ -411,7 +411,7 @@ public class AppDialog extends Dialog {
                 text_content.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
-        AppCompatButton button_cancel = (AppCompatButton) dialog.findViewById(R.id.button_cancel);
+        AppCompatButton button_cancel = dialog.findViewById(R.id.button_cancel);
         // An empty button text keeps the layout's default label.
         if (!TextUtils.isEmpty(cancelButtonText)) {
             button_cancel.setText(cancelButtonText);
@@ -431,7 +431,7 @@ public class AppDialog extends Dialog {
         }
 
 
-        AppCompatButton button_confirm = (AppCompatButton) dialog.findViewById(R.id.button_confirm);
+        AppCompatButton button_confirm = dialog.findViewById(R.id.button_confirm);
         if (!TextUtils.isEmpty(confirmButtonText)) {
             button_confirm.setText(confirmButtonText);
         }
@@ -485,11 +485,11 @@ public class AppDialog extends Dialog {
                                                DeviceSelectListener deviceListListener) {
 
         // Full screen width with height wrapping its content.
-        final AppDialog dialog = new AppDialog(context, R.layout.dialog_device_select, (int) (context.getResources().getDisplayMetrics().widthPixels * 1f), 0);
+        final AppDialog dialog = new AppDialog(context, R.layout.dialog_device_select, context.getResources().getDisplayMetrics().widthPixels, 0);
 
         dialog.setCanceledOnTouchOutside(false);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
         DeviceSelectAdapter adapter = new DeviceSelectAdapter(context, devices);
         // The group index is handed to the adapter so it can mark the current selection.
         adapter.setSelectGroupIndex(groupIndex);

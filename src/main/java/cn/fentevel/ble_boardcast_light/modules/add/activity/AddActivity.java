@@ -158,7 +158,7 @@ public class AddActivity extends AbsBaseActivity<AddActivityPresenter> implement
 
             Holder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.tv_mac);
+                textView = itemView.findViewById(R.id.tv_mac);
             }
         }
     }

@@ -258,7 +258,7 @@ public class SelectRoomAdapter extends RecyclerView.Adapter<SelectRoomAdapter.Vi
             private TextView textView;
             public Holder(View itemView) {
                 super(itemView);
-                textView=(TextView)itemView.findViewById(R.id.tv_group_name);
+                textView=itemView.findViewById(R.id.tv_group_name);
             }
         }
     }

@@ -267,7 +267,7 @@ public class DeviceSelectAdapter extends RecyclerView.Adapter<DeviceSelectAdapte
             private TextView textView;
             public Holder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.tv_group_name);
+                textView = itemView.findViewById(R.id.tv_group_name);
             }
         }
 

@@ -276,8 +276,8 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
         //command frame head
         byteWriteBuffer.writeByte(0x01);
         byteWriteBuffer.writeByte(0x11);
-        byteWriteBuffer.writeByte((byte) 4);
-        byteWriteBuffer.writeByte((byte) 0x40);
+        byteWriteBuffer.writeByte(4);
+        byteWriteBuffer.writeByte(0x40);
         byteWriteBuffer.writeByte(0x00);
         byteWriteBuffer.writeByte(0x00);
 
@@ -298,7 +298,7 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
         //command frame head
         byteWriteBuffer.writeByte(0x01);
         byteWriteBuffer.writeByte(0x11);
-        byteWriteBuffer.writeByte((byte) 1);
+        byteWriteBuffer.writeByte(1);
 
         //content body
         byteWriteBuffer.writeByte(data);
@@ -317,10 +317,10 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
         //command frame head
         byteWriteBuffer.writeByte(0x01);
         byteWriteBuffer.writeByte(0x11);
-        byteWriteBuffer.writeByte((byte) 4);
+        byteWriteBuffer.writeByte(4);
 
         //content body
-        byteWriteBuffer.writeByte((byte) 0x20);
+        byteWriteBuffer.writeByte(0x20);
         // The brightness value is written as a single byte, so only its low 8 bits are sent.
         byteWriteBuffer.writeByte(data);
         sendAdvertise(byteWriteBuffer.array());
@@ -335,10 +335,10 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
         //command frame head
         byteWriteBuffer.writeByte(0x01);
         byteWriteBuffer.writeByte(0x11);
-        byteWriteBuffer.writeByte((byte) 4);
+        byteWriteBuffer.writeByte(4);
 
         //content body
-        byteWriteBuffer.writeByte((byte) 0x20);
+        byteWriteBuffer.writeByte(0x20);
         // Same as controlBright, but with an extra 0x00 before the value.
         byteWriteBuffer.writeByte(0x00);
         byteWriteBuffer.writeByte(data);
@@ -354,10 +354,10 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
         //command frame head
         byteWriteBuffer.writeByte(0x01);
         byteWriteBuffer.writeByte(0x11);
-        byteWriteBuffer.writeByte((byte) 2);
+        byteWriteBuffer.writeByte(2);
 
         //content body
-        byteWriteBuffer.writeByte(data ? (byte) 1 : (byte) 2);
+        byteWriteBuffer.writeByte(data ? 1 : 2);
 
         sendAdvertise(byteWriteBuffer.array());
     }
@@ -371,7 +371,7 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
         //command frame head
         byteWriteBuffer.writeByte(0x02);
         byteWriteBuffer.writeByte(0x11);
-        byteWriteBuffer.writeByte((byte) 1);
+        byteWriteBuffer.writeByte(1);
 
         sendAdvertise(byteWriteBuffer.array());
     }
@@ -385,7 +385,7 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
         //command frame head
         byteWriteBuffer.writeByte(0x02);
         byteWriteBuffer.writeByte(0x11);
-        byteWriteBuffer.writeByte((byte) 2);
+        byteWriteBuffer.writeByte(2);
         sendAdvertise(byteWriteBuffer.array());
     }
 

@@ -256,7 +256,7 @@ public class EditRoomActivity extends AbsBaseActivity<EditRoomActivityPresenter>
 
             Holder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.tv_group_name);
+                textView = itemView.findViewById(R.id.tv_group_name);
             }
         }
     }
