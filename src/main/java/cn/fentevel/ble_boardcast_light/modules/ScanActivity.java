@@ -236,8 +236,7 @@ public class ScanActivity extends CaptureBaseActivity {
                     }.getType());
                     dismissLoading();
                     if (result.getCode() == 0) {
-                        Gson gson1 = new Gson();
-                        CloudData cloudData = gson1.fromJson(result.getTip(), new TypeToken<CloudData>() {
+                        CloudData cloudData = gson.fromJson(result.getTip(), new TypeToken<CloudData>() {
                         }.getType());
                         // Integer.valueOf throws NumberFormatException if the shared appID is not
                         // integer text; the value goes under the same "appID_timestamp" key that

@@ -221,8 +221,7 @@ public class DeviceSelectAdapter extends RecyclerView.Adapter<DeviceSelectAdapte
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent,  int viewType) {
-            Holder holder=new Holder(LayoutInflater.from(mContext).inflate(R.layout.item_list_group,parent,false));
-            return holder;
+            return new Holder(LayoutInflater.from(mContext).inflate(R.layout.item_list_group,parent,false));
         }
 
         @Override

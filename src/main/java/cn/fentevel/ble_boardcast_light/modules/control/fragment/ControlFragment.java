@@ -449,7 +449,6 @@ public class ControlFragment extends AbsBaseFragment<ControlFragmentPresenter> i
         List<Room> list = RoomManager.getInstance().getInfoList();
         boolean isHaveSelect = false;
         for (int i = 0; i < list.size(); i++) {
-            Room room = list.get(i);
             if (list.get(i).isSelect()) {
                 isHaveSelect = true;
                 break;
@@ -672,8 +671,7 @@ public class ControlFragment extends AbsBaseFragment<ControlFragmentPresenter> i
      * @return A new instance of fragment ControlFragment.
      */
     public static ControlFragment newInstance() {
-        ControlFragment fragment = new ControlFragment();
-        return fragment;
+        return new ControlFragment();
     }
 
 

@@ -135,8 +135,7 @@ public class ControlActivityPresenter extends BaseActivityPresenter<ControlActiv
                             if (buffer.readByte() == 0x40) {
                                 if (buffer.readByte() == 2) {
                                     Dev dev = new Dev();
-                                    byte[] macArray = buffer.readBytes(4);
-                                    dev.setMac(macArray);
+                                    dev.setMac(buffer.readBytes(4));
                                     EventBus.getDefault().post(new SearchDevEvent(dev));
                                 }
                             }

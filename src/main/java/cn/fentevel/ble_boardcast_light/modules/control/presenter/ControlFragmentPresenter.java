@@ -157,8 +157,7 @@ public class ControlFragmentPresenter extends BaseFragmentPresenter<ControlFragm
             room.setMac(CommonUtil.bytesToHexString(number.getBytes()));
             RoomManager.getInstance().saveInfo(room);
         }
-        byte[] data = CommonUtil.hexStringToBytes(room.getMac());
-        return data;
+        return CommonUtil.hexStringToBytes(room.getMac());
     }
 
     /**
@@ -260,8 +259,7 @@ public class ControlFragmentPresenter extends BaseFragmentPresenter<ControlFragm
         builder.setConnectable(connectable);
         builder.setTimeout(timeout);
         builder.setTxPowerLevel(AdvertiseSettings.ADVERTISE_TX_POWER_HIGH);
-        AdvertiseSettings mSettings = builder.build();
-        return mSettings;
+        return builder.build();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -272,9 +270,7 @@ public class ControlFragmentPresenter extends BaseFragmentPresenter<ControlFragm
         mDataBuilder.setIncludeDeviceName(false);
         mDataBuilder.setIncludeTxPowerLevel(false);
         mDataBuilder.addManufacturerData(getManID(), data);
-        AdvertiseData mAdvertiseData = mDataBuilder.build();
-
-        return mAdvertiseData;
+        return mDataBuilder.build();
 
     }
 

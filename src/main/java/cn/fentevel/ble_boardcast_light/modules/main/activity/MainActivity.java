@@ -181,9 +181,8 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
         // code is passed on to the superclass.
         if (requestCode == REQUEST_CODE_ACCESS_COARSE_LOCATION) {
             if (grantResults.length > 0) {
-                int r = grantResults[0];
                 // Once granted, the screen is built again and runs what onCreate skipped.
-                if (r == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     recreate();
                 }
             }
@@ -460,7 +459,6 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
         // group index is reset to 0.
         boolean isHaveSelect = false;
         for(int i=0;i<roomList.size();i++){
-            Room room = roomList.get(i);
             if(roomList.get(i).isSelect()){
                 isHaveSelect = true;
                 break;
