@@ -136,7 +136,7 @@ public class ScanActivity extends CaptureBaseActivity {
         //二维码扫描线动画
         mAnimation = new TranslateAnimation(0, 0f, 0, 0f, Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0.9f);
         mAnimation.setDuration(1500);
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mAnimation.setInterpolator(new LinearInterpolator());
         mCaptureScanLine.setAnimation(mAnimation);

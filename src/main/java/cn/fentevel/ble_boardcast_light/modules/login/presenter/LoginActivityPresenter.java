@@ -73,7 +73,7 @@ public class LoginActivityPresenter extends BaseActivityPresenter<LoginActivity>
                             case WEIXIN_CIRCLE:
                             case WEIXIN:
                                 String refreshtoken = data.get("refreshToken");// 获取刷新token
-                                String pic = data.get("iconurl"); // 获取微信用户头像
+                                String pic = data.get(KEY_AVATAR); // 获取微信用户头像
                                 String screen_name = data.get("name"); // 获取微信用户名称
                                 boolean isgender = "男".equals(data.get("gender"));// 获取微信用户性别
                                 // Only the WeChat branches save the nickname and avatar, which the

@@ -589,7 +589,7 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
         mPopupWindow.setFocusable(true);
         // Showing and dimming happen only on API 19 and above. Dismissal restores the full window
         // alpha.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mPopupWindow.showAsDropDown(view);
             setBackgroundAlpha(0.5f,this);
         }
