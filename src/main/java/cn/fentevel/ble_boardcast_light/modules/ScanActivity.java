@@ -402,14 +402,14 @@ public class ScanActivity extends CaptureBaseActivity {
 
         // HybridBinarizer turns the luminance values into black and white, and QRCodeReader only
         // recognises QR codes, not other barcode formats.
-        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
         QRCodeReader reader = new QRCodeReader();
 
         // The UTF-8 hint sets how byte-mode content is read; missing, corrupt or malformed codes
         // are logged and the method returns null.
         try {
-            return reader.decode(bitmap1, hints);
+            return reader.decode(binaryBitmap, hints);
 
         } catch (NotFoundException e) {
             Log.e("hxy", "NotFoundException");

@@ -78,12 +78,12 @@ public class GroupManager {
      * Returns the lowest id from 0 to 99 that no group uses, as a scan over all rows.
      */
     public int getUseID(){
-        List<Group> roomList = DbManager.getInstance().getLiteOrm().query(Group.class);
+        List<Group> groupList = DbManager.getInstance().getLiteOrm().query(Group.class);
         int count = 0;
         for(int i=0;i<100;i++){
             boolean have = false;
-            for(int j=0;j<roomList.size();j++){
-                if(roomList.get(j).getId()==i){
+            for(int j=0;j<groupList.size();j++){
+                if(groupList.get(j).getId()==i){
                     have = true;
                     break;
                 }

@@ -190,8 +190,8 @@ public class AppDialog extends Dialog {
         }
         TextView textView = dialog.findViewById(R.id.dialog_title);
         textView.setText(title);
-        TextView mHour = dialog.findViewById(R.id.tv_content);
-        mHour.setText(content);
+        TextView tvContent = dialog.findViewById(R.id.tv_content);
+        tvContent.setText(content);
         Button button = dialog.findViewById(R.id.btn_ensure);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1129,44 +1129,44 @@ public class ControlFragment extends AbsBaseFragment<ControlFragmentPresenter> i
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveScene(SaveSceneEvent changeDeviceEvent) {
+    public void onSaveScene(SaveSceneEvent event) {
         // Scene, pairing, search and room events are delivered on the main thread and passed
         // straight on to the presenter.
-        presenter.saveScene(changeDeviceEvent.getIndex());
+        presenter.saveScene(event.getIndex());
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onControlScene(ControlSceneEvent changeDeviceEvent) {
-        presenter.controlScene(changeDeviceEvent.getIndex());
+    public void onControlScene(ControlSceneEvent event) {
+        presenter.controlScene(event.getIndex());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClearCode(ClearCodeEvent changeDeviceEvent) {
+    public void onClearCode(ClearCodeEvent event) {
         presenter.clearCode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPairCode(PairCodeEvent changeDeviceEvent) {
+    public void onPairCode(PairCodeEvent event) {
         presenter.pairCode();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSendSearch(SendSearchDevEvent changeDeviceEvent) {
+    public void onSendSearch(SendSearchDevEvent event) {
         presenter.searchDev();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectDev(SelectDevEvent changeDeviceEvent) {
-        presenter.addDev(changeDeviceEvent.getDev());
+    public void onSelectDev(SelectDevEvent event) {
+        presenter.addDev(event.getDev());
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectRoom(SelectRoomEvent changeDeviceEvent) {
+    public void onSelectRoom(SelectRoomEvent event) {
         // Assigns the device to the given room and group index through the presenter.
-        presenter.selectRoom(changeDeviceEvent.getDev(), changeDeviceEvent.getRoom(), changeDeviceEvent.getSelectGroupIndex());
+        presenter.selectRoom(event.getDev(), event.getRoom(), event.getSelectGroupIndex());
     }
 
 

@@ -475,7 +475,7 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
         // then "-", then the group2 string.
         String roomName = curControlRoom.getName();
         // Indexing with selectGroupIndex requires it to be within the current room's group list.
-        String deviceName = curControlRoom.getGroupList().get(selectGroupIndex).getName();
+        String groupName = curControlRoom.getGroupList().get(selectGroupIndex).getName();
         String show_text = roomName;
         if(roomName.equals("_room_all")){       //系统默认的组就只有一个所以不用合并
             show_text = getString(R.string.all);
@@ -489,17 +489,17 @@ public class MainActivity extends AbsBaseActivity<MainActivityPresenter> impleme
 
         if(isShow){  //控制页面会显示组列表
             if(!roomName.equals("_room_all")){
-                if(deviceName.equals("_group_all")){
+                if(groupName.equals("_group_all")){
                     show_text += "-"+getString(R.string.all);
-                }else if(deviceName.equals("_group_1")){
+                }else if(groupName.equals("_group_1")){
                     show_text += "-"+getString(R.string.group1);
-                }else if(deviceName.equals("_group_2")){
+                }else if(groupName.equals("_group_2")){
                     show_text += "-"+getString(R.string.group2);
-                }else if(deviceName.equals("_group_3")){
+                }else if(groupName.equals("_group_3")){
                     show_text += "-"+getString(R.string.group3);
                 }else{
                     // Group names that are not one of the fixed keys are appended unchanged.
-                    show_text += "-"+deviceName;
+                    show_text += "-"+groupName;
                 }
             }else{
                 //不需要加上组名
